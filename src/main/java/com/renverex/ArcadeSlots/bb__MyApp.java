@@ -403,12 +403,13 @@ class bb__MyApp extends bb_app_App {
         if(bb_math.bb_math_Abs2(f_scaleY - 1.0f) < bb_math.bb_math_Abs2(f_scaleX - 1.0f)){
             f_r = 2;
         }
-        // One uniform factor is used, and it is the larger of the two. With scaleX 2.0 and scaleY
-        // 2.5 both become 2.5. Then jscrh equals rawscrh and jscrw shrinks to DeviceWidth/2.5.
-        if(f_scaleX > f_scaleY){
+        // One uniform factor is used, the smaller of the two, so the design screen fits. With scaleX
+        // 2.0 and scaleY 2.5 both become 2.0. Then jscrw equals rawscrw and jscrh grows to
+        // DeviceHeight/2.0.
+        if(f_scaleX < f_scaleY){
             f_r = 1;
         }
-        if(f_scaleY > f_scaleX){
+        if(f_scaleY < f_scaleX){
             f_r = 2;
         }
         if(f_r == 2){
