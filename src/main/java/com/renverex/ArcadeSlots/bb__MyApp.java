@@ -3246,15 +3246,15 @@ class bb__MyApp extends bb_app_App {
 
   /**
    * This leaves the 1-based rank in f_n, which m_GameOver reads. The rank is the first of the game
-   * type's ten high-score slots, starting at (f_GameType-1)*10, that the score meets or beats, so
-   * the table is read as highest first. If the score beats no slot, f_n is 0 and the result is an
-   * empty string.
+   * type's ten high-score slots, starting at (f_GameType-1)*10, that the score beats, the slot
+   * where m_LoadMenu inserts it, so the table is read as highest first. If the score beats no
+   * slot, f_n is 0 and the result is an empty string.
    */
   public String m_MyNth(){
     String out="";
     f_n=0;
     for( f_m=0;f_m<=9;f_m++ ){
-      if( ( f_Score>=f_High[ (f_GameType-1 )*10+f_m ] ) && ( f_n==0 ) ){
+      if( ( f_Score>f_High[ (f_GameType-1 )*10+f_m ] ) && ( f_n==0 ) ){
         f_n=f_m+1;
       }
     }
