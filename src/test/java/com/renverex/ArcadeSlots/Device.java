@@ -23,8 +23,13 @@ class Device {
     Bitmap screen;
 
     Device() {
+        // Static state starts as a new process has it.
         bb_.bb__jscrw = bb_.bb__rawscrw;
         bb_.bb__jscrh = bb_.bb__rawscrh;
+        java.util.Arrays.fill(bb_input.touchDown, false);
+        java.util.Arrays.fill(bb_input.keyDown, false);
+        bb_input.chars.clear();
+        bb_input.joyX = bb_input.joyY = bb_input.accelX = bb_input.accelY = 0;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         app = activity.app;
