@@ -1,7 +1,6 @@
 package com.renverex.ArcadeSlots;
 
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,23 +22,18 @@ public class Launch {
             for (String tap : taps) {
                 // x,y@frame holds a finger down at those device pixels for two frames.
                 String[] at = tap.split("@");
-                if (at.length == 2 && Integer.parseInt(at[1]) == frame) {
+                int action = action(at, frame);
+                if (action >= 0) {
                     String[] xy = at[0].split(",");
-                    device.touch(MotionEvent.ACTION_DOWN, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
-                }
-                if (at.length == 2 && Integer.parseInt(at[1]) + 2 == frame) {
-                    device.touch(MotionEvent.ACTION_UP, 0, 0);
+                    device.touch(action, Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
                 }
             }
             for (String key : keys) {
                 // NAME@frame presses KEYCODE_NAME for two frames.
                 String[] at = key.split("@");
-                int code = at.length == 2 ? KeyEvent.keyCodeFromString("KEYCODE_" + at[0]) : 0;
-                if (at.length == 2 && Integer.parseInt(at[1]) == frame) {
-                    device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-                }
-                if (at.length == 2 && Integer.parseInt(at[1]) + 2 == frame) {
-                    device.activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+                int action = action(at, frame);
+                if (action >= 0) {
+                    device.activity.dispatchKeyEvent(new KeyEvent(action, KeyEvent.keyCodeFromString("KEYCODE_" + at[0])));
                 }
             }
             device.frames(1);
@@ -49,5 +43,14 @@ public class Launch {
         System.out.println("ArcadeSlots: " + frames + " frames, game mode " + device.app.f_GameMode + ", game " + device.app.f_GameType
                 + ", score " + device.app.f_Score + ", lives " + device.app.f_Lives + ", screen " + device.screen.getWidth() + "x"
                 + device.screen.getHeight() + ", last frame in " + png);
+    }
+
+    // For an input given as what@frame: down at that frame, up two frames later, else -1.
+    static int action(String[] at, int frame) {
+        if (at.length != 2) {
+            return -1;
+        }
+        int start = Integer.parseInt(at[1]);
+        return frame == start ? KeyEvent.ACTION_DOWN : frame == start + 2 ? KeyEvent.ACTION_UP : -1;
     }
 }
