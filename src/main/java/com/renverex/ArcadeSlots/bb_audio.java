@@ -12,10 +12,13 @@ class bb_audio {
     static final float[] volume = new float[CHANNELS];
     static final float[] pan = new float[CHANNELS];
 
+    static {
+        java.util.Arrays.fill(volume, 1);
+    }
+
     static SoundPool pool() {
         if (pool == null) {
             pool = new SoundPool.Builder().setMaxStreams(CHANNELS).build();
-            java.util.Arrays.fill(volume, 1);
         }
         return pool;
     }
