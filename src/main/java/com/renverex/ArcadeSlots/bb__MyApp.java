@@ -2963,7 +2963,7 @@ class bb__MyApp extends bb_app_App {
 			m_DrawImg(97,(float)(f_x),(float)(f_y),6.0f);
 			if(m_PlayKey(10)!=0){
 				if(f_kdis==0){
-					f_Set[5]=(f_Set[5]+1)%(4);
+					f_Set[5]=(f_Set[5]+1)%(bb_.bb__HasMusic==1 ? 4 : 2);
 					f_kdis=1;
 					m_PlaySFX(98,1.0f,0.5f,0.0f);
 				}
