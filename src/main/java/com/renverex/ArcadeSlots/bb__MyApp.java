@@ -1793,7 +1793,7 @@ class bb__MyApp extends bb_app_App {
 
 		float speed = bb_random.bb_random_Rnd2(a, a + 1);
 
-		for (f_n = 0; f_n <= f_Reels; f_n++) {
+		for (f_n = 0; f_n <= f_Reels - 1; f_n++) {
 			// Held reels keep their current speed. Holds last for a single spin only.
 			if ((f_ReelHold[f_n] == 0)) {
 				f_ReelGo[f_n] = speed;
