@@ -3211,8 +3211,8 @@ class bb__MyApp extends bb_app_App {
     // random start position for each reel
     f_n=0;
     while( f_n<=16 ){
-      // The start stop is truncated to a whole index in the 100-stop track.
-      f_ReelAt [f_n]=(int)(bb_random.bb_random_Rnd2( 0.00F,99.00F ) );
+      // The start stop is truncated to a whole index 0 to 99 in the 100-stop track.
+      f_ReelAt [f_n]=(int)(bb_random.bb_random_Rnd2( 0.00F,100.00F ) );
       f_ReelOY[f_n]=0.00F;
       f_ReelGo [f_n]=0.00F;
       f_n+=1;
