@@ -567,73 +567,73 @@ class bb__MyApp extends bb_app_App {
         return 0;
     }
 
-	public int m_PlayKey(int pun){
-		int pump = 0;
+	public int m_PlayKey(int button){
+		int held = 0;
 		if (bb_.bb__iCadeControls == 0){
 			// Returns 1 if any listed key, the stick past 0.4 that way, or the matching f_but
-			// entry is held; a pun not listed returns 0.
-			switch(pun){
+			// entry is held; a button not listed returns 0.
+			switch(button){
 				case 0:
 					if (bb_input.bb_input_KeyDown(38)==0 && bb_input.bb_input_KeyDown(87)==0 && bb_input.bb_input_KeyDown(265)==0&& (bb_input.bb_input_JoyY(0,0) < -0.4f)==false && f_but[(0)]==0){
 						//nothing held
 					}else{
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 3:
 					if (bb_input.bb_input_KeyDown(37)==0 && bb_input.bb_input_KeyDown(65)==0 && bb_input.bb_input_KeyDown(264)==0&& (bb_input.bb_input_JoyX(0,0) < -0.4f)==false && f_but[(3)]==0){
 						//nothing held
 					}else{
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 5:
 					if (bb_input.bb_input_KeyDown(39)==0 && bb_input.bb_input_KeyDown(68)==0 && bb_input.bb_input_KeyDown(266)==0&& (bb_input.bb_input_JoyX(0,0) > 0.4f)==false && f_but[(5)]==0){
 						//nothing held
 					}else{
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 8:
 					if (bb_input.bb_input_KeyDown(40)==0 && bb_input.bb_input_KeyDown(83)==0 && bb_input.bb_input_KeyDown(267)==0&& (bb_input.bb_input_JoyY(0,0) > 0.4f)==false && f_but[(8)]==0){
 						//nothing held
 					}else{
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 10:
 					if (bb_input.bb_input_KeyDown(90)==0 && bb_input.bb_input_KeyDown(74)==0 && bb_input.bb_input_KeyDown(32)==0  && bb_input.bb_input_KeyDown(13) == 0 && bb_input.bb_input_KeyDown(256)==0 && f_but[(10)]==0){
 						//nothing held
 					}else{
-						pump = 1;
+						held = 1;
 					}
 					break;
 					case 11:
 						if (bb_input.bb_input_KeyDown(88)==0 && bb_input.bb_input_KeyDown(75)==0 && bb_input.bb_input_KeyDown(17)==0  && bb_input.bb_input_KeyDown(257)==0 && f_but[(11)]==0){
 							//nothing held
 						}else{
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 12:
 						if (bb_input.bb_input_KeyDown(67)==0 && bb_input.bb_input_KeyDown(76)==0 && bb_input.bb_input_KeyDown(16)==0  && bb_input.bb_input_KeyDown(258)==0 && f_but[(12)]==0){
 							//nothing held
 						}else{
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 13:
 						if (bb_input.bb_input_KeyDown(86)==0 && bb_input.bb_input_KeyDown(73)==0 && bb_input.bb_input_KeyDown(259)==0   && f_but[(13)]==0){
 							//nothing held
 						}else{
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 99:
 						if (bb_input.bb_input_KeyDown(27) == 0 && bb_input.bb_input_KeyDown(46) == 0 && bb_input.bb_input_KeyDown(8) == 0 && bb_input.bb_input_JoyDown(7,0) == 0 && f_but[(16)]==0  && f_but[(17)]==0){
 							//nothing held
 						}else{
-							pump = 1;
+							held = 1;
 						}
 						break;
 			}
@@ -641,56 +641,56 @@ class bb__MyApp extends bb_app_App {
 		// iCade mode drops the letter keys and checks only the remaining keys, stick and buttons.
 		if (bb_.bb__iCadeControls == 1){
 
-			switch(pun){
+			switch(button){
 				case 0:
 					if (bb_input.bb_input_KeyDown(38)!=0 || bb_input.bb_input_KeyDown(265)!=0|| (bb_input.bb_input_JoyY(0,0) < -0.4f)==true || f_but[(0)]!=0){
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 3:
 					if (bb_input.bb_input_KeyDown(37)!=0 || bb_input.bb_input_KeyDown(264)!=0|| (bb_input.bb_input_JoyX(0,0) < -0.4f)==true || f_but[(3)]!=0){
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 5:
 					if (bb_input.bb_input_KeyDown(39)!=0 || bb_input.bb_input_KeyDown(266)!=0|| (bb_input.bb_input_JoyX(0,0) > 0.4f)==true || f_but[(5)]!=0){
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 8:
 					if (bb_input.bb_input_KeyDown(40)!=0 || bb_input.bb_input_KeyDown(267)!=0|| (bb_input.bb_input_JoyY(0,0) > 0.4f)==true || f_but[(8)]!=0){
-						pump = 1;
+						held = 1;
 					}
 					break;
 				case 10:
 					if (bb_input.bb_input_KeyDown(32)!=0  || bb_input.bb_input_KeyDown(13)!=0 || bb_input.bb_input_KeyDown(256)!=0 || f_but[(10)]!=0){
-						pump = 1;
+						held = 1;
 					}
 					break;
 					case 11:
 						if (bb_input.bb_input_KeyDown(17)!=0  || bb_input.bb_input_KeyDown(257)!=0 || f_but[(11)]!=0){
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 12:
 						if (bb_input.bb_input_KeyDown(16)!=0  || bb_input.bb_input_KeyDown(258)!=0 || f_but[(12)]!=0){
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 13:
 						if (bb_input.bb_input_KeyDown(259)!=0 || f_but[(13)]!=0){
-							pump = 1;
+							held = 1;
 						}
 					break;
 					case 99:
 						if (bb_input.bb_input_KeyDown(27)!=0 || bb_input.bb_input_KeyDown(46)!=0|| bb_input.bb_input_KeyDown(8)!=0|| bb_input.bb_input_JoyDown(7,0)!=0 || f_but[(16)]!=0  || f_but[(17)]!=0){
-							pump = 1;
+							held = 1;
 						}
 						break;
 			}
 		}
 				
-		return pump;
+		return held;
 	}
 
 	public int m_ResetDraw(){
@@ -839,21 +839,21 @@ class bb__MyApp extends bb_app_App {
 		return 0;
 	}
 
-	//pads the number on the left with the given text, keeping the last defaultDigits characters
-	public String m_rstr(int number, int defaultDigits, String charChar){
+	//pads the number on the left with pad, keeping only the rightmost `digits` characters
+	public String m_rstr(int number, int digits, String pad){
 		String str = "";
-		str += charChar;
+		str += pad;
 
 		f_n = 1;
-		while(f_n <= defaultDigits){
-			str += charChar;
+		while(f_n <= digits){
+			str += pad;
 			f_n += 1;
 		}
 		
 		str += String.valueOf(number);
 		
 		// E.g. 42, 5, "0" builds "00000042" and keeps "00042"; 123456 with 5 keeps "23456".
-		str = bb_std_lang.slice(str, -defaultDigits);
+		str = bb_std_lang.slice(str, -digits);
 		
 		return str;
 	}
@@ -861,11 +861,11 @@ class bb__MyApp extends bb_app_App {
 	//draws text centred by xStretch/yStretch; "\n" in the text starts a new line
 	public int m_Text(float xSpacing, float ySpacing, String txt, float xStretch, float yStretch){
 		int s = 0;
-		float offsetXX = 0.0f;
-		float offsetYY = 0.0f;
+		float lineX = 0.0f;
+		float lineY = 0.0f;
 		float xPos = 0.0f;
 		float yPos = 0.0f;
-		int spaceCount = 0;
+		int lineCount = 0;
 		
 		// Subtracting 1 makes yStretch 1 add no vertical offset.
 		yStretch = yStretch-1;
@@ -880,22 +880,22 @@ class bb__MyApp extends bb_app_App {
 		xPos += (float)Math.sin(-f_J_Rot*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) ) * ((yStretch)/2);
 		yPos += -(float)Math.cos(-f_J_Rot*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) ) * ((yStretch)/2);
 
-				offsetXX = xPos;
-				offsetYY = yPos;
+				lineX = xPos;
+				lineY = yPos;
 
 		for(s = 0; s <= txt.length()-1; s =s + 1) {
 			int sFrame = txt.charAt(s)-32;
 
 			// A line break is the two characters backslash and n. sFrame -32 stops the advance,
-			// and the next line starts spaceCount line heights below the first line's start.
+			// and the next line starts lineCount line heights below the first line's start.
 			if (txt.charAt(s) == 92){
 				if (txt.charAt(s+1) == 110){
 					sFrame = -32;
 					s += 1;
-					spaceCount += 1;
+					lineCount += 1;
 					
-					xPos = offsetXX + (float)Math.sin((-f_J_Rot+180)*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) * spaceCount);
-					yPos = offsetYY - (float)Math.cos((-f_J_Rot+180)*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) * spaceCount);
+					xPos = lineX + (float)Math.sin((-f_J_Rot+180)*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) * lineCount);
+					yPos = lineY - (float)Math.cos((-f_J_Rot+180)*bb_std_lang.D2R) * ((f_imgd[(f_J_Font*3)+1]*f_J_Scale_Y) * lineCount);
 				}
 			}
 			
@@ -919,11 +919,11 @@ class bb__MyApp extends bb_app_App {
 	}
 
 	//-3716 in the image slot marks an oval
-	public int m_Oval(float xa, float yb, float xr, float yr){
+	public int m_Oval(float x, float y, float xr, float yr){
 		if (f_sprtup < 37485){
 			f_sprt[f_sprtup    ] = -3716;
-			f_sprt[f_sprtup + 1] = xa;
-			f_sprt[f_sprtup + 2] = yb;
+			f_sprt[f_sprtup + 1] = x;
+			f_sprt[f_sprtup + 2] = y;
 			f_sprt[f_sprtup + 6] = 0;
 			f_sprt[f_sprtup + 4] = xr;
 			f_sprt[f_sprtup + 5] = yr;
@@ -1730,7 +1730,7 @@ class bb__MyApp extends bb_app_App {
 
 //Is button area clicked???        (CENTERED AT X,Y)
 
-		int mode = 0;           //Not being touched yet
+		int touched = 0;           //Not being touched yet
 		// Any one of the 10 touch slots inside the box counts. The edges themselves do not.
 		for (f_n = 0; f_n <= 9; f_n++) {
 			if (f_td[f_n] != 0) {
@@ -1738,7 +1738,7 @@ class bb__MyApp extends bb_app_App {
 					if (f_ty[f_n] > y - h * 0.5f) {
 						if (f_tx[f_n] < w * 0.5f + x) {
 							if (f_ty[f_n] < h * 0.5f + y) {
-								mode = 1;
+								touched = 1;
 							}        //Touching the area - push it...
 
 						}
@@ -1747,7 +1747,7 @@ class bb__MyApp extends bb_app_App {
 			}
 		}
 
-		return mode;
+		return touched;
 	}
 
 	public int m_AButton(float x, float y, String txt, int mode, float scaleX, float scaleY) {
@@ -3294,12 +3294,12 @@ class bb__MyApp extends bb_app_App {
   }
 
   public int m_GameOver(){
-    float floaty=0.00F;
+    float dim=0.00F;
     if( f_Ending>0 ){
       // The dimming reaches its 0.7 cap once f_Ending is 28, since 28/40 = 0.7.
-      floaty=f_Ending/40.00F;
-      if( floaty>0.70F ) floaty=0.70F;
-      m_SetCol( 0.00F,0.00F,0.00F,floaty );
+      dim=f_Ending/40.00F;
+      if( dim>0.70F ) dim=0.70F;
+      m_SetCol( 0.00F,0.00F,0.00F,dim );
       m_Rect( -1.00F,-1.00F,bb_.bb__jscrw+2.00F,bb_.bb__jscrh+2.00F );
       // The text slides 12 px per frame and stops at 45% of the screen height. The stripes grow to
       // twice that width.
@@ -3555,24 +3555,24 @@ class bb__MyApp extends bb_app_App {
 		return 0;
 	}
 
-	public int m_Button0(int l_i,float l_x,float l_y,int l_f) {
+	public int m_Button0(int img,float x,float y,int frame) {
 		
-		m_DrawImg(l_i,l_x,l_y,l_f);
+		m_DrawImg(img,x,y,frame);
 		
 		// Checks the first touch point against the image bounds
-		boolean l_clicked=false;
+		boolean clicked=false;
 			f_n=0;
 			// Only touch point 0 is tested. Untouched points hold -3717, so they fall outside. For
 			// example, an image 64 wide at J_RetinaD 0.5 and scale 1 gives a half-width of 16.
-			if(f_tx[f_n]>(l_x-(f_imgd[l_i*3]*f_J_RetinaD*f_J_Scale_X)*0.5f)) if(f_tx[f_n]<(l_x+((f_imgd[l_i*3]*f_J_RetinaD)*1)*0.5f*f_J_Scale_X)) {
-			if(f_ty[f_n]>(l_y-((f_imgd[l_i*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) if(f_ty[f_n]<(l_y+((f_imgd[l_i*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) {
+			if(f_tx[f_n]>(x-(f_imgd[img*3]*f_J_RetinaD*f_J_Scale_X)*0.5f)) if(f_tx[f_n]<(x+((f_imgd[img*3]*f_J_RetinaD)*1)*0.5f*f_J_Scale_X)) {
+			if(f_ty[f_n]>(y-((f_imgd[img*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) if(f_ty[f_n]<(y+((f_imgd[img*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) {
 				if(f_mdAll>0) {
-					l_clicked=true;
+					clicked=true;
 				}
 			}
 		}
 			
-		return l_clicked?1:0;
+		return clicked?1:0;
 	
 	}
 
