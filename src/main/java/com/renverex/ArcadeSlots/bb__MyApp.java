@@ -870,8 +870,6 @@ class bb__MyApp extends bb_app_App {
 		// Subtracting 1 makes yStretch 1 add no vertical offset.
 		yStretch = yStretch-1;
 		
-		xPos = 0;
-		yPos = 0;
 		// Centring shift: with xStretch 1 the text starts half of (length-1) glyph widths back,
 		// counting each backslash-n pair as two glyphs. Every glyph advances by the font image's
 		// width.
@@ -1030,7 +1028,7 @@ class bb__MyApp extends bb_app_App {
 		// to 1..10. With jscrh 480 and a 20 px line: (480-90-240)/20 = 7 lines.
 		f_t = (int)(f_imgd[f_J_Font * 3 + 1] * f_J_Scale_Y);
 		f_s = (int)(bb_.bb__jscrh - 90.0f - bb_.bb__jscrh / 2.0f);
-		f_l = (int)(float)Math.floor((float)(f_s / f_t));
+		f_l = f_s / f_t;
 		if (f_l < 1)
 		{
 			f_l = 1;
@@ -2496,8 +2494,8 @@ class bb__MyApp extends bb_app_App {
 		for(f_r=0;f_r<=f_Reels-1;++f_r){
 			// Centres the row of buttons on f_cx. With five reels, reel 0 sits two spacings left
 			// of centre and reel 4 two spacings right.
-			float t_dx=f_cx-(float)(f_Reels-1)*(f_cz/2.0f*(float)(f_s+f_Gap))+(float)f_r*((float)(f_s+f_Gap)*f_cz);
-			float t_dy=f_cy+(1.5f)*((float)f_s*f_cz)+2.0f;
+			float t_dx=f_cx-(f_Reels-1)*(f_cz/2.0f*(f_s+f_Gap))+f_r*((f_s+f_Gap)*f_cz);
+			float t_dy=f_cy+1.5f*(f_s*f_cz)+2.0f;
 			m_SetCol(180.0f,0.0f,0.0f,1.0f);
 			f_c=0;
 			if(f_GameStage==1 && f_Moving==0){
@@ -2696,8 +2694,8 @@ class bb__MyApp extends bb_app_App {
 					f_v=0;
 				}
 			}
-			f_t=(int)(bb_.bb__jscrw/2.0f+(float)(f_v*2));
-			float t_ff=((float)bb_math.bb_math_Abs(f_v))/256.0f;
+			f_t=(int)(bb_.bb__jscrw/2.0f+f_v*2);
+			float t_ff=bb_math.bb_math_Abs(f_v)/256.0f;
 			if(t_ff<0.0f){
 				t_ff=0.0f;
 			}
@@ -2710,10 +2708,10 @@ class bb__MyApp extends bb_app_App {
 			m_Rect(-1.0f,bb_.bb__jscrh*0.55f-16.0f,bb_.bb__jscrw+1.0f,32.0f);
 			m_SetSize(2.0f,-3717.0f);
 			m_SetCol(255.0f,125.0f,0.0f,1.0f);
-			m_Text((float)(f_t),bb_.bb__jscrh*0.3f,f_WinName,1.0f,0.8f);
+			m_Text(f_t,bb_.bb__jscrh*0.3f,f_WinName,1.0f,0.8f);
 			m_SetCol(0.0f,125.0f,255.0f,1.0f);
 			// The amount runs opposite to the name by mirroring f_t.
-			m_Text((bb_.bb__jscrw-(float)(f_t)),bb_.bb__jscrh*0.55f,String.valueOf(f_WinAmount),1.0f,0.8f);
+			m_Text(bb_.bb__jscrw-f_t,bb_.bb__jscrh*0.55f,String.valueOf(f_WinAmount),1.0f,0.8f);
 			// At 12 pixels per frame the stage ends once scrollx falls below -512.
 			f_scrollx-=12.0f;
 			if(f_scrollx<-512.0f){
@@ -2782,16 +2780,15 @@ class bb__MyApp extends bb_app_App {
 	public int m_Game(){
 		m_CLS2D(0.0f,0.0f,255.0f,1.0f);
 		m_HandleReels();
-		int t_=f_GameType;
-		if(t_==1){
+		if(f_GameType==1){
 			m_Game_JNKPlat();
-		}else if(t_==2){
+		}else if(f_GameType==2){
 			m_Game_Blockman();
-		}else if(t_==3){
+		}else if(f_GameType==3){
 			m_Game_SpaceLanes();
-		}else if(t_==4){
+		}else if(f_GameType==4){
 			m_Game_Puzzobomb();
-		}else if(t_==5){
+		}else if(f_GameType==5){
 			m_Game_Dice();
 		}else{
 			m_Game_Test();
@@ -2834,23 +2831,23 @@ class bb__MyApp extends bb_app_App {
 		m_ResetDraw();
 		if(f_Orientation==1){
 			m_SetCol(255.0f,255.0f,10.0f,0.6f);
-			m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn-64),256.0f,8.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-128.0f,f_PausedIn-64,256.0f,8.0f);
 			m_SetCol(255.0f,150.0f,10.0f,0.7f);
-			m_Rect(bb_.bb__jscrw/2.0f-140.0f,(float)(f_PausedIn-52),280.0f,104.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-140.0f,f_PausedIn-52,280.0f,104.0f);
 			m_SetCol(10.0f,150.0f,255.0f,0.6f);
-			m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn+56),256.0f,8.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-128.0f,f_PausedIn+56,256.0f,8.0f);
 		}
 		if(f_Orientation==0){
 			m_SetCol(255.0f,255.0f,10.0f,0.6f);
-			m_Rect(bb_.bb__jscrw/2.0f-96.0f,(float)(f_PausedIn-92),192.0f,8.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-96.0f,f_PausedIn-92,192.0f,8.0f);
 			m_SetCol(255.0f,150.0f,10.0f,0.7f);
-			m_Rect(bb_.bb__jscrw/2.0f-128.0f,(float)(f_PausedIn-80),256.0f,160.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-128.0f,f_PausedIn-80,256.0f,160.0f);
 			m_SetCol(10.0f,150.0f,255.0f,0.6f);
-			m_Rect(bb_.bb__jscrw/2.0f-96.0f,(float)(f_PausedIn+84),192.0f,8.0f);
+			m_Rect(bb_.bb__jscrw/2.0f-96.0f,f_PausedIn+84,192.0f,8.0f);
 		}
 		m_SetSize(2.0f,-3717.0f);
 		m_SetCol(50.0f,50.0f,250.0f,1.0f);
-		if(m_Button(97,bb_.bb__jscrw/2.0f,(float)(f_PausedIn),3)!=0 && f_mdis==0){
+		if(m_Button(97,bb_.bb__jscrw/2.0f,f_PausedIn,3)!=0 && f_mdis==0){
 			f_Paused=1;
 			f_PausedMove=-1;
 			f_mdis=1;
@@ -2860,7 +2857,7 @@ class bb__MyApp extends bb_app_App {
 		if(f_PausedMenu==0){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,bb_.bb__jscrw/2.0f,(float)(f_PausedIn),6.0f);
+			m_DrawImg(97,bb_.bb__jscrw/2.0f,f_PausedIn,6.0f);
 			if(m_PlayKey(10)!=0){
 				if(f_kdis==0){
 					f_Paused=1;
@@ -2893,7 +2890,7 @@ class bb__MyApp extends bb_app_App {
 			f_y=f_PausedIn-96;
 		}
 		// This exit skips the slide-out, jumping the panel to -64 and clearing f_Paused at once.
-		if(m_Button(97,(float)(f_x),(float)(f_y),1)!=0 && f_mdis==0){
+		if(m_Button(97,f_x,f_y,1)!=0 && f_mdis==0){
 			f_Paused=0;
 			f_PausedMove=-1;
 			f_PausedIn=-64;
@@ -2904,7 +2901,7 @@ class bb__MyApp extends bb_app_App {
 		if(f_PausedMenu==-1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)(f_x),(float)(f_y),6.0f);
+			m_DrawImg(97,f_x,f_y,6.0f);
 			if(m_PlayKey(10)!=0){
 				if(f_kdis==0){
 					f_Paused=0;
@@ -2936,7 +2933,7 @@ class bb__MyApp extends bb_app_App {
 			f_x=(int)(bb_.bb__jscrw/2.0f+96.0f);
 			f_y=f_PausedIn-96;
 		}
-		if(m_Button(97,(float)(f_x),(float)(f_y),f_s)!=0 && f_mdis==0){
+		if(m_Button(97,f_x,f_y,f_s)!=0 && f_mdis==0){
 			if(bb_.bb__HasMusic==1){
 				// With music, f_Set[5] cycles 0 to 3. Without it, it toggles 0/1, and a leftover 2
 				// or 3 becomes 0 (1-3=-2).
@@ -2955,12 +2952,12 @@ class bb__MyApp extends bb_app_App {
 			m_SetSize(1.5f,-3717.0f);
 			m_SetCol(180.0f,255.0f,255.0f,1.0f);
 			// The image index is 8 to 10 for settings 1 to 3.
-			m_DrawImg(97,(float)(f_x+20),(float)(f_y),(float)(f_Set[5]+7));
+			m_DrawImg(97,f_x+20,f_y,f_Set[5]+7);
 		}
 		if(f_PausedMenu==1){
 			m_SetSize(2.5f,-3717.0f);
 			m_SetCol(255.0f,255.0f,100.0f,1.0f);
-			m_DrawImg(97,(float)(f_x),(float)(f_y),6.0f);
+			m_DrawImg(97,f_x,f_y,6.0f);
 			if(m_PlayKey(10)!=0){
 				if(f_kdis==0){
 					f_Set[5]=(f_Set[5]+1)%(bb_.bb__HasMusic==1 ? 4 : 2);
@@ -3046,7 +3043,6 @@ class bb__MyApp extends bb_app_App {
     f_r=0;
     while( f_r<=15 ){
       // build up master reel
-      f_n=0;
       f_n=0;
       while( f_n<=499 ){
         // Each track owns 500 ints starting at f_r*500, and stops sit on every fifth slot (f_n*5),
@@ -3564,8 +3560,8 @@ class bb__MyApp extends bb_app_App {
 			f_n=0;
 			// Only touch point 0 is tested. Untouched points hold -3717, so they fall outside. For
 			// example, an image 64 wide at J_RetinaD 0.5 and scale 1 gives a half-width of 16.
-			if(f_tx[f_n]>(x-(f_imgd[img*3]*f_J_RetinaD*f_J_Scale_X)*0.5f)) if(f_tx[f_n]<(x+((f_imgd[img*3]*f_J_RetinaD)*1)*0.5f*f_J_Scale_X)) {
-			if(f_ty[f_n]>(y-((f_imgd[img*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) if(f_ty[f_n]<(y+((f_imgd[img*3+1]*f_J_RetinaD)*1)*0.5f*f_J_Scale_Y)) {
+			if(f_tx[f_n]>(x-(f_imgd[img*3]*f_J_RetinaD*f_J_Scale_X)*0.5f)) if(f_tx[f_n]<(x+f_imgd[img*3]*f_J_RetinaD*0.5f*f_J_Scale_X)) {
+			if(f_ty[f_n]>(y-f_imgd[img*3+1]*f_J_RetinaD*0.5f*f_J_Scale_Y)) if(f_ty[f_n]<(y+f_imgd[img*3+1]*f_J_RetinaD*0.5f*f_J_Scale_Y)) {
 				if(f_mdAll>0) {
 					clicked=true;
 				}
