@@ -1748,7 +1748,7 @@ class bb__MyApp extends bb_app_App {
 		return touched;
 	}
 
-	public int m_AButton(float x, float y, String txt, int mode, float scaleX, float scaleY) {
+	public int m_AButton(float x, float y, String txt, int lit, float scaleX, float scaleY) {
 
 		float buttonWidth = 56;
 		float buttonHeight = 36;
@@ -1766,7 +1766,7 @@ class bb__MyApp extends bb_app_App {
 
 //Button image
 
-		f_p = (1 - mode) * 2;
+		f_p = (1 - lit) * 2;
 		f_q = 0;
 
 //Is button being pushed??
